@@ -54,11 +54,11 @@ public class BlockPlacer {
 
       // Create hit result for block placement
       Vec3 hitVec = Vec3.atCenterOf(placePos);
-      // The hit names targetPos with the opposite face, and the usual placement logic then puts
-      // the block on the neighbour of targetPos across that face, not at placePos.
+      // The hit names targetPos with the face toward placePos, so the usual placement logic puts
+      // the block on that neighbour of targetPos, placePos.
       BlockHitResult hitResult = new BlockHitResult(
           hitVec,
-          direction.getOpposite(),
+          direction,
           targetPos,
           false);
 

@@ -3,6 +3,7 @@ package flexible.block;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.BlockPos;
@@ -10,6 +11,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.lwjgl.glfw.GLFW;
@@ -18,6 +20,7 @@ public class FlexibleBlockClient implements ClientModInitializer {
 	public static final String MOD_ID = "flexible-block";
 
 	public static KeyMapping buildKey;
+	public static KeyMapping menuKey;
 	/**
 	 * Marks the useItemOn call this callback makes itself, so that if the callback fires again it
 	 * is not turned into a second shifted placement.
@@ -32,7 +35,21 @@ public class FlexibleBlockClient implements ClientModInitializer {
 				GLFW.GLFW_KEY_B, // Default key: B (Build)
 				new KeyMapping.Category(Identifier.withDefaultNamespace("category.flexible_block.main"))));
 
+		// The menu has its own key: B is held for the grid, and opening a screen releases all keys.
+		menuKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
+				"key.flexible_block.menu",
+				InputConstants.Type.KEYSYM,
+				GLFW.GLFW_KEY_N, // Default key: N (menu)
+				buildKey.getCategory()));
+
 		System.out.println("[FlexibleBlock] Successfully registered KeyMapping!");
+
+		ClientTickEvents.END_CLIENT_TICK.register(client -> {
+			while (menuKey.consumeClick()) {
+				if (client.hitResult != null && client.hitResult.getType() == HitResult.Type.BLOCK)
+					client.setScreen(new BuildHelperScreen((BlockHitResult) client.hitResult));
+			}
+		});
 
 		BuildHelperRenderer.register();
 

@@ -16,6 +16,7 @@ public class KeyMapping {
 	private final int key;
 	private final Category category;
 	private boolean isDown;
+	private int clickCount;
 
 	public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
 		this.name = name;
@@ -23,17 +24,29 @@ public class KeyMapping {
 		this.category = category;
 	}
 
-	/** Presses or releases every mapping on this key (a GLFW key code). */
+	/** Presses or releases every mapping on this key (a GLFW key code); each press is one click. */
 	public static void set(int key, boolean down) {
 		for (KeyMapping mapping : ALL) {
-			if (mapping.key == key)
+			if (mapping.key == key) {
+				if (down && !mapping.isDown)
+					mapping.clickCount++;
 				mapping.isDown = down;
+			}
 		}
 	}
 
 	public static void releaseAll() {
-		for (KeyMapping mapping : ALL)
+		for (KeyMapping mapping : ALL) {
 			mapping.isDown = false;
+			mapping.clickCount = 0;
+		}
+	}
+
+	public boolean consumeClick() {
+		if (clickCount == 0)
+			return false;
+		clickCount--;
+		return true;
 	}
 
 	public boolean isDown() {

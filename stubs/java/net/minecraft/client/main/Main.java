@@ -21,11 +21,13 @@ import com.google.gson.JsonObject;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.loader.impl.launch.knot.KnotClient;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.Identifier;
@@ -107,7 +109,14 @@ public class Main {
 						if (client.gameMode.useItemOn(client.player, hand, hit) != InteractionResult.PASS)
 							break;
 			}
-			case "frame" -> client.levelRenderer.renderLevel();
+			case "frame" -> {
+				ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+				client.levelRenderer.renderLevel();
+				if (client.screen != null)
+					client.screen.extractRenderState(new GuiGraphicsExtractor(), 0, 0, 0);
+			}
+			case "click" -> client.screen.children().stream()
+					.filter(button -> button.getMessage().getString().contains(a[1])).findFirst().orElseThrow().onPress();
 			case "at" -> System.out.println("at " + a[1] + " " + a[2] + " " + a[3] + ": "
 					+ client.level.getBlockState(pos(a)).name());
 			case "controls" -> {

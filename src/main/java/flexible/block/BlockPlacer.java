@@ -65,7 +65,10 @@ public class BlockPlacer {
       // Trigger block placement via MultiPlayerGameMode
       if (client.gameMode != null) {
         // Nothing is placed and no message is shown when gameMode is null.
-        client.gameMode.useItemOn(player, InteractionHand.MAIN_HAND, hitResult);
+        if (!client.gameMode.useItemOn(player, InteractionHand.MAIN_HAND, hitResult).consumesAction()) {
+          client.gui.setOverlayMessage(Component.literal("§c[BuildHelper] Placement failed!"), false);
+          return;
+        }
 
         // Swing arm
         player.swing(InteractionHand.MAIN_HAND);

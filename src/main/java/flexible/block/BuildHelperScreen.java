@@ -98,8 +98,8 @@ public class BuildHelperScreen extends Screen {
             }
             return Direction.WEST;
         }
-        // For side faces, the block-face-local "left" can be computed
-        return hitFace.getCounterClockWise();
+        // For side faces, the viewer faces the hit face's opposite, so its left is the face's clockwise turn
+        return hitFace.getClockWise();
     }
 
     private Direction getRightDirection() {
@@ -111,7 +111,7 @@ public class BuildHelperScreen extends Screen {
             }
             return Direction.EAST;
         }
-        return hitFace.getClockWise();
+        return hitFace.getCounterClockWise();
     }
 
     @Override

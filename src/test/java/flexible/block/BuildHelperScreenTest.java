@@ -29,10 +29,11 @@ class BuildHelperScreenTest {
 
 	@Test
 	void leftAndRightTurnFromTheSideFaceOrFromThePlayerOnTop() throws Exception {
-		String out = run(NORTH_OF_STONE + OPEN + "click Left\n" + OPEN + "click Right\nat -1 64 0\nat 1 64 0\n"
-				+ "player 0 66 0 east\nlook 0 64 0 up 0.5 65 0.5\n" + OPEN + "click Left\n" + OPEN
-				+ "click Right\nat 0 64 -1\nat 0 64 1\n");
-		assertEquals(List.of("at -1 64 0: stone", "at 1 64 0: stone", "at 0 64 -1: stone", "at 0 64 1: stone"),
+		// Facing the north face, the viewer's left is east.
+		String out = run(NORTH_OF_STONE + OPEN + "click Left\nat 1 64 0\n" + OPEN + "click Right\nat -1 64 0\n"
+				+ "player 0 66 0 east\nlook 0 64 0 up 0.5 65 0.5\n" + OPEN + "click Left\nat 0 64 -1\n" + OPEN
+				+ "click Right\nat 0 64 1\n");
+		assertEquals(List.of("at 1 64 0: stone", "at -1 64 0: stone", "at 0 64 -1: stone", "at 0 64 1: stone"),
 				placed(out), out);
 	}
 

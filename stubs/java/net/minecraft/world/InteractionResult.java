@@ -2,5 +2,9 @@
 package net.minecraft.world;
 
 public enum InteractionResult {
-	SUCCESS, FAIL, PASS
+	SUCCESS, FAIL, PASS;
+
+	public boolean consumesAction() {
+		return this == SUCCESS;
+	}
 }

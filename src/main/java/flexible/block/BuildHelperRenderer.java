@@ -63,10 +63,10 @@ public class BuildHelperRenderer {
         float[] uv = getLocalUV(pos, face, hitLoc);
 
         // Use a 3x3 grid so the center zone (1,1) is reachable
-        int col = uv[0] < 0.25 ? 0 : (uv[0] > 0.75 ? 2 : 1);
+        int col = uv[0] < THRESHOLD ? 0 : (uv[0] > 1 - THRESHOLD ? 2 : 1);
         // Bounds are strict, so a value of exactly 0.25 or 0.75 falls in the middle band; for
         // example u=0.1, v=0.9 gives col 0, row 2, zone 6.
-        int row = uv[1] < 0.25 ? 0 : (uv[1] > 0.75 ? 2 : 1);
+        int row = uv[1] < THRESHOLD ? 0 : (uv[1] > 1 - THRESHOLD ? 2 : 1);
 
         // Flatten into single zone index
         // 0 1 2
